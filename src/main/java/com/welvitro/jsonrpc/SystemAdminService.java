@@ -1,0 +1,15 @@
+package com.welvitro.jsonrpc;
+
+import com.welvitro.jsonrpc.systemadmin.BinaryFilePatternsResponse;
+import com.welvitro.jsonrpc.systemadmin.CustomFieldDefinitionRequest;
+
+/**
+ * Admin operations: edit a custom field definition and fetch binary file patterns.
+ */
+public interface SystemAdminService
+{
+
+	void editCustomField(CustomFieldDefinitionRequest req);
+
+	BinaryFilePatternsResponse getBinaryFilePatternsResponse();
+}
