@@ -1,0 +1,14 @@
+package com.welvitro.jsonrpc.review;
+
+import java.util.List;
+
+/**
+ * Request to add changelists to a review, or to a new one when no review id is set.
+ */
+public interface AddFilesRequest extends HasReviewId {
+
+	List<ChangelistDescriptor> getChangelists();
+
+	void setChangelists(List<ChangelistDescriptor> changelists);
+
+}

@@ -1,0 +1,8 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * Request to comment on a cell.
+ */
+public interface CellCommentRequest extends CellLocation, ReviewCommentRequest {
+
+}

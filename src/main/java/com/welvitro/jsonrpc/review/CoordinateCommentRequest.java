@@ -1,0 +1,8 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * Request to comment on a point.
+ */
+public interface CoordinateCommentRequest extends CoordinateLocation, ReviewCommentRequest {
+
+}

@@ -1,0 +1,8 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * Request to comment on a label.
+ */
+public interface LabelCommentRequest extends LabelLocation, ReviewCommentRequest {
+
+}

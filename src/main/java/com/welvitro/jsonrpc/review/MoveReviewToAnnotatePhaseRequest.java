@@ -1,0 +1,8 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * Request to move a review to its annotate phase.
+ */
+public interface MoveReviewToAnnotatePhaseRequest extends HasReviewId {
+
+}

@@ -1,0 +1,33 @@
+package com.welvitro.jsonrpc.review;
+
+import java.util.List;
+
+/**
+ * Conversations of a review.
+ */
+public interface ReviewCommentsResponse {
+
+	List<Conversation> getConversations();
+
+	void setConversations(List<Conversation> conversations);
+
+	/**
+	 * A conversation: its comments in order and whether it is accepted and read.
+	 */
+	interface Conversation extends ConversationLocation {
+
+		List<String> getComments();
+
+		void setComments(List<String> comments);
+
+		Boolean getAccepted();
+
+		void setAccepted(Boolean accepted);
+
+		Boolean getRead();
+
+		void setRead(Boolean read);
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * Request to find a review by its id.
+ */
+public interface ReviewFindByIdRequest extends HasReviewId {
+
+}

@@ -1,0 +1,8 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * A place in a review: the review itself.
+ */
+public interface ReviewLocation extends HasReviewId {
+
+}

@@ -1,0 +1,10 @@
+package com.welvitro.jsonrpc.review;
+
+/**
+ * Where a file version comes from.
+ */
+public enum Source {
+
+	LOCAL, SCM
+
+}
