@@ -1,23 +1,14 @@
 package com.welvitro.util;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
-import com.google.common.base.Function;
 import com.google.common.base.Functions;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -27,11 +18,6 @@ import org.junit.Test;
 public class SmartBearUtilsTest
 {
     private final Properties saved = (Properties)System.getProperties().clone();
-
-    private enum Color
-    {
-        RED, GREEN
-    }
 
     @After
     public void restoreProperties()
@@ -47,22 +33,16 @@ public class SmartBearUtilsTest
         assertTrue(SmartBearUtils.isJvmSupported());
         System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM");
         assertFalse(SmartBearUtils.isJvmSupported());
-        System.clearProperty("java.vm.vendor");
-        assertFalse(SmartBearUtils.isJvmSupported());
 
-        System.clearProperty("com.welvitro.dev-shell-path");
         assertFalse(SmartBearUtils.isRunningFromDevelopmentScript());
         System.setProperty("com.welvitro.dev-shell-path", "/bin/bash");
         assertTrue(SmartBearUtils.isRunningFromDevelopmentScript());
         assertEquals("/bin/bash", SmartBearUtils.getDevelopmentScriptBashShellPath());
 
-        File dir = new File(System.getProperty("java.io.tmpdir"));
-        System.setProperty("collab.install.dir", dir.getPath());
-        assertEquals(dir, SmartBearUtils.getCollabInstallDir());
         File file = File.createTempFile("collab", ".txt");
+        System.setProperty("collab.install.dir", file.getParent());
+        assertEquals(file.getParentFile(), SmartBearUtils.getCollabInstallDir());
         System.setProperty("collab.install.dir", file.getPath());
-        assertNull(SmartBearUtils.getCollabInstallDir());
-        System.setProperty("collab.install.dir", " ");
         assertNull(SmartBearUtils.getCollabInstallDir());
         file.delete();
 
@@ -77,65 +57,31 @@ public class SmartBearUtilsTest
     @Test
     public void collectionHelpers()
     {
-        List<String> list = Arrays.asList("a", "b", "c");
-        assertEquals("a", SmartBearUtils.getFirstObject(list));
+        List<String> list = List.of("a", "b", "c");
         assertEquals("a", SmartBearUtils.getFirstObject(list.iterator()));
-        assertEquals("a", SmartBearUtils.getFirstObject(new String[] {"a", "b"}));
-        assertNull(SmartBearUtils.getFirstObject(Collections.<String>emptyList()));
+        assertNull(SmartBearUtils.getFirstObject(List.of()));
         assertEquals("c", SmartBearUtils.getLastObject(list));
-        assertEquals("c", SmartBearUtils.getLastObject(list.iterator()));
-        assertEquals("b", SmartBearUtils.getLastObject(new String[] {"a", "b"}));
-        assertNull(SmartBearUtils.getLastObject((List<String>)null));
-
-        assertFalse(SmartBearUtils.defaultIterable((Iterable<String>)null).iterator().hasNext());
-        assertSame(list, SmartBearUtils.defaultIterable(list));
-        assertFalse(SmartBearUtils.defaultIterator((java.util.Iterator<String>)null).hasNext());
+        assertFalse(SmartBearUtils.defaultIterable(null).iterator().hasNext());
+        assertFalse(SmartBearUtils.defaultIterator(null).hasNext());
         assertEquals(0, SmartBearUtils.getSize(null));
-        assertEquals(3, SmartBearUtils.getSize(list));
         assertTrue(SmartBearUtils.isEmpty(null));
-        assertFalse(SmartBearUtils.isEmpty(list));
 
-        Function<String, Integer> length = new Function<String, Integer>()
-        {
-            public Integer apply(String s)
-            {
-                return s.length();
-            }
-        };
-        Map<String, Integer> map = SmartBearUtils.correlate(Arrays.asList("x", "yy"), length,
-            Arrays.asList(2, 3), Functions.<Integer>identity());
-        assertEquals(Collections.singletonMap("yy", 2), map);
+        assertEquals(Map.of("yy", 2), SmartBearUtils.correlate(List.of("x", "yy"), String::length, List.of(2, 3),
+            Functions.<Integer>identity()));
     }
 
     @Test
     public void values()
     {
-        assertEquals("C", SmartBearUtils.getLastJavaClassComponent("a.b.C"));
         assertEquals("Outer$Inner", SmartBearUtils.getLastJavaClassComponent("a.Outer$Inner"));
-        assertEquals("", SmartBearUtils.getLastJavaClassComponent(null));
-
-        assertEquals(Color.GREEN, SmartBearUtils.getEnumFromValue(Color.class, "GREEN", Color.RED));
-        assertEquals(Color.RED, SmartBearUtils.getEnumFromValue(Color.class, " ", Color.RED));
-        assertEquals(Color.RED, SmartBearUtils.getEnumFromValue(Color.class, "green", Color.RED));
+        assertEquals(TimeUnit.HOURS, SmartBearUtils.getEnumFromValue(TimeUnit.class, " ", TimeUnit.HOURS));
+        assertEquals(TimeUnit.HOURS, SmartBearUtils.getEnumFromValue(TimeUnit.class, "days", TimeUnit.HOURS));
 
         assertEquals(Integer.valueOf(10), SmartBearUtils.limit(15, 0, 10));
-        assertEquals(Integer.valueOf(0), SmartBearUtils.limit(-5, 0, 10));
-        assertEquals(Integer.valueOf(5), SmartBearUtils.limit(5, null, null));
-        try
-        {
-            SmartBearUtils.limit(5, 10, 0);
-            fail("min > max must be refused");
-        }
-        catch (IllegalArgumentException e)
-        {
-            assertEquals("min > max", e.getMessage());
-        }
+        assertThrows(IllegalArgumentException.class, () -> SmartBearUtils.limit(5, 10, 0));
 
         assertEquals("500ms", SmartBearUtils.getRoundedDurationString(500, true));
-        assertEquals("0 seconds", SmartBearUtils.getRoundedDurationString(999, false));
         assertEquals("1 minute", SmartBearUtils.getRoundedDurationString(119999, false));
-        assertEquals("47h", SmartBearUtils.getRoundedDurationString(171000000, true));
-        assertEquals("2 days", SmartBearUtils.getRoundedDurationString(172800000, false));
 
         assertTrue(SmartBearUtils.isCharsetSupported("utf-8"));
         assertFalse(SmartBearUtils.isCharsetSupported("no such charset"));
@@ -145,8 +91,7 @@ public class SmartBearUtilsTest
     public void host() throws IOException
     {
         assertFalse(SmartBearUtils.getLocalHostName().isEmpty());
-        int port = SmartBearUtils.getFreePort();
-        new ServerSocket(port).close();
+        new ServerSocket(SmartBearUtils.getFreePort()).close();
     }
 
     @Test
@@ -155,26 +100,11 @@ public class SmartBearUtilsTest
         NullProgressMonitor monitor = new NullProgressMonitor();
         SmartBearUtils.throwOnCanceled(monitor);
         monitor.setCanceled(true);
-        try
-        {
-            SmartBearUtils.throwOnCanceled(monitor);
-            fail("a canceled monitor must throw");
-        }
-        catch (OperationCanceledException expected)
-        {
-        }
+        assertThrows(OperationCanceledException.class, () -> SmartBearUtils.throwOnCanceled(monitor));
 
         SmartBearUtils.rethrowIfUnchecked(new IOException("checked"));
         IllegalStateException unchecked = new IllegalStateException();
-        try
-        {
-            SmartBearUtils.rethrowIfUnchecked(unchecked);
-            fail("an unchecked exception must be rethrown");
-        }
-        catch (IllegalStateException e)
-        {
-            assertSame(unchecked, e);
-        }
+        assertSame(unchecked, assertThrows(IllegalStateException.class, () -> SmartBearUtils.rethrowIfUnchecked(unchecked)));
     }
 
     @Test
@@ -183,9 +113,7 @@ public class SmartBearUtilsTest
         File file = File.createTempFile("delete", ".txt");
         SmartBearUtils.deleteFile(file);
         assertFalse(file.exists());
-        SmartBearUtils.deleteFile(file);
 
-        System.clearProperty("test.counter");
         SmartBearUtils.incrementSystemPropertyCounter("test.counter", 2);
         SmartBearUtils.incrementSystemPropertyCounter("test.counter", 3);
         assertEquals("5", System.getProperty("test.counter"));

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.group;
 
-/**
- * Holder of the guid of a group, such as a review pool.
- */
+/** Holder of the guid of a group. */
 public interface HasGuid {
 
 	String getGuid();

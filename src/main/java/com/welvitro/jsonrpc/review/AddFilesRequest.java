@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Request to add changelists to a review, or to a new one when no review id is set.
- */
+/** Request to add changelists to a review. */
 public interface AddFilesRequest extends HasReviewId {
 
 	List<ChangelistDescriptor> getChangelists();

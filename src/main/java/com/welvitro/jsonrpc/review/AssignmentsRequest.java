@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.Map;
 
-/**
- * Request to change the participants of a review, as login to role.
- */
+/** Request to change the participants of a review. */
 public interface AssignmentsRequest extends HasReviewId {
 
 	Map<String, String> getAssignments();

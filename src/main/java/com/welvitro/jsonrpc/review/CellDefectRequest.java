@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to raise a defect on a cell.
- */
+/** Request to raise a defect on a cell. */
 public interface CellDefectRequest extends CellLocation, ReviewDefectRequest {
 
 }

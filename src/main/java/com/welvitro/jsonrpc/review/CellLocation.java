@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A cell of a file version.
- */
+/** A cell of a file version. */
 public interface CellLocation extends VersionLocation {
 
 	Integer getRow();

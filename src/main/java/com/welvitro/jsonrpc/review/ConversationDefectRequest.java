@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to raise a defect on a conversation.
- */
+/** Request to raise a defect on a conversation. */
 public interface ConversationDefectRequest extends ConversationLocation, ReviewDefectRequest {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * An existing conversation of a review, by its id.
- */
+/** An existing conversation of a review, by its id. */
 public interface ConversationLocation extends ReviewLocation {
 
 	Integer getConversationId();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to comment on a point.
- */
+/** Request to comment on a point. */
 public interface CoordinateCommentRequest extends CoordinateLocation, ReviewCommentRequest {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to raise a defect on a point.
- */
+/** Request to raise a defect on a point. */
 public interface CoordinateDefectRequest extends CoordinateLocation, ReviewDefectRequest {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A point of a file version.
- */
+/** A point of a file version. */
 public interface CoordinateLocation extends VersionLocation {
 
 	Integer getX();

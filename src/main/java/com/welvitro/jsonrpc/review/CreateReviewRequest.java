@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to create a review with a title.
- */
+/** Request to create a review with a title. */
 public interface CreateReviewRequest {
 
 	String getTitle();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to delete a defect.
- */
+/** Request to delete a defect. */
 public interface DeleteDefectRequest extends HasDefectId {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to delete a review.
- */
+/** Request to delete a review. */
 public interface DeleteReviewRequest extends HasReviewId {
 
 }

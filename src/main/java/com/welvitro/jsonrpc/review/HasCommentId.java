@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Holder of the id of a comment.
- */
+/** Holder of the id of a comment. */
 public interface HasCommentId {
 
 	Integer getCommentId();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Holder of the id of an SCM commit.
- */
+/** Holder of the id of an SCM commit. */
 public interface HasCommitInfo {
 
 	String getCommitId();

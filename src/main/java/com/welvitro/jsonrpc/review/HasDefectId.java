@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Holder of the id of a defect.
- */
+/** Holder of the id of a defect. */
 public interface HasDefectId {
 
 	Integer getDefectId();

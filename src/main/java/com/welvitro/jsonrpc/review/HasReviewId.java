@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Holder of the id of a review.
- */
+/** Holder of the id of a review. */
 public interface HasReviewId {
 
 	Integer getReviewId();

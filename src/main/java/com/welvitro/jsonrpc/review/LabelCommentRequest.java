@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to comment on a label.
- */
+/** Request to comment on a label. */
 public interface LabelCommentRequest extends LabelLocation, ReviewCommentRequest {
 
 }

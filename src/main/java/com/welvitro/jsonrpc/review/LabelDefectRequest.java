@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to raise a defect on a label.
- */
+/** Request to raise a defect on a label. */
 public interface LabelDefectRequest extends LabelLocation, ReviewDefectRequest {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A label of a file version.
- */
+/** A label of a file version. */
 public interface LabelLocation extends VersionLocation {
 
 	String getLabel();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to comment on a line.
- */
+/** Request to comment on a line. */
 public interface LineCommentRequest extends LineLocation, ReviewCommentRequest {
 
 }

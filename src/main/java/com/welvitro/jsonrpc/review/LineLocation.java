@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A line of a file version.
- */
+/** A line of a file version. */
 public interface LineLocation extends VersionLocation {
 
 	Integer getLine();

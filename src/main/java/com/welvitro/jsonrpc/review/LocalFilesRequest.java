@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request for the local files of a review.
- */
+/** Request for the local files of a review. */
 public interface LocalFilesRequest extends HasReviewId {
 
 }

@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Local paths of the files of a review.
- */
+/** Local paths of the files of a review. */
 public interface LocalFilesResponse {
 
 	List<String> getLocalPaths();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to set the state of a defect.
- */
+/** Request to set the state of a defect. */
 public interface MarkDefectRequest extends HasDefectId {
 
 	String getState();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to move a review to its annotate phase.
- */
+/** Request to move a review to its annotate phase. */
 public interface MoveReviewToAnnotatePhaseRequest extends HasReviewId {
 
 }

@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Logins of participants.
- */
+/** Logins of participants. */
 public interface ParticipantResponse {
 
 	List<String> getParticipants();

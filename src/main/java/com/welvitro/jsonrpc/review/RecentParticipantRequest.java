@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request for at most limit recently assigned participants.
- */
+/** Request for at most limit recently assigned participants. */
 public interface RecentParticipantRequest {
 
 	Integer getLimit();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Logins of the most recently assigned participants, newest first.
- */
+/** Logins of recently assigned participants. */
 public interface RecentParticipantsResponse extends ParticipantResponse {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to redact a comment.
- */
+/** Request to redact a comment. */
 public interface RedactCommentRequest extends HasCommentId {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to reject a review.
- */
+/** Request to reject a review. */
 public interface RejectReviewRequest extends HasReviewId {
 
 }

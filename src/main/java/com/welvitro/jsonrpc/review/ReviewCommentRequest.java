@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to comment on a review.
- */
+/** Request to comment on a review. */
 public interface ReviewCommentRequest extends ReviewLocation {
 
 	String getComment();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request for the conversations of a review.
- */
+/** Request for the conversations of a review. */
 public interface ReviewCommentsRequest extends HasReviewId {
 
 }

@@ -2,18 +2,14 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Conversations of a review.
- */
+/** Conversations of a review. */
 public interface ReviewCommentsResponse {
 
 	List<Conversation> getConversations();
 
 	void setConversations(List<Conversation> conversations);
 
-	/**
-	 * A conversation: its comments in order and whether it is accepted and read.
-	 */
+	/** A conversation of a review. */
 	interface Conversation extends ConversationLocation {
 
 		List<String> getComments();

@@ -2,18 +2,14 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Defects of a review.
- */
+/** Defects of a review. */
 public interface ReviewDefectsResponse {
 
 	List<Defect> getDefects();
 
 	void setDefects(List<Defect> defects);
 
-	/**
-	 * A defect: its text, its state and its conversation.
-	 */
+	/** A defect of a review. */
 	interface Defect extends HasDefectId, ConversationLocation {
 
 		String getComment();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * The versions of one file of a review.
- */
+/** The versions of one file of a review. */
 public interface ReviewFile extends ReviewVersionsResponse {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request for the versions of one file of a review, by its SCM path.
- */
+/** Request for the versions of one file of a review. */
 public interface ReviewFileRequest extends VersionLocation {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to find a review by its id.
- */
+/** Request to find a review by its id. */
 public interface ReviewFindByIdRequest extends HasReviewId {
 
 }

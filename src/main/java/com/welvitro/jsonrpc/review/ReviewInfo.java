@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A review: its id, title and phase.
- */
+/** A review: its id, title and phase. */
 public interface ReviewInfo extends HasReviewId {
 
 	String getTitle();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A place in a review: the review itself.
- */
+/** A place in a review: the review itself. */
 public interface ReviewLocation extends HasReviewId {
 
 }

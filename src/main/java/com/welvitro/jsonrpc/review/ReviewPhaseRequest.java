@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to change the phase of a review.
- */
+/** Request to change the phase of a review. */
 public interface ReviewPhaseRequest extends HasReviewId {
 
 }

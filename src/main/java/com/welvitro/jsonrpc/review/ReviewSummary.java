@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A review with the number of its comments and defects.
- */
+/** A review with the number of its comments and defects. */
 public interface ReviewSummary extends ReviewInfo {
 
 	Integer getCommentCount();

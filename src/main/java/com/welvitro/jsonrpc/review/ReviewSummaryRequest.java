@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request for the summary of a review.
- */
+/** Request for the summary of a review. */
 public interface ReviewSummaryRequest extends HasReviewId {
 
 }

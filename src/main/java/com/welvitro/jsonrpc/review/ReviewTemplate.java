@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A review template.
- */
+/** A review template. */
 public interface ReviewTemplate {
 
 	String getName();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request for a review template by its name.
- */
+/** Request for a review template by its name. */
 public interface ReviewTemplateRequest {
 
 	String getName();

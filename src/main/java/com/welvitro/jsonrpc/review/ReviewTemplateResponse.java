@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Review templates of the server.
- */
+/** Review templates of the server. */
 public interface ReviewTemplateResponse {
 
 	List<ReviewTemplate> getTemplates();

@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * File versions of a review.
- */
+/** File versions of a review. */
 public interface ReviewVersionsResponse {
 
 	List<VersionDescriptor> getVersions();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to find reviews by the SCM token and commit id of a changelist.
- */
+/** Request to find reviews by a changelist. */
 public interface ReviewsFindByScmChangelistRequest extends BaseChangelist {
 
 }

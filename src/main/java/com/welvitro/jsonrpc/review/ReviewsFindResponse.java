@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.review;
 
 import java.util.List;
 
-/**
- * Reviews found by a search.
- */
+/** Reviews found by a search. */
 public interface ReviewsFindResponse {
 
 	List<ReviewInfo> getReviews();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Where a file version comes from.
- */
+/** Where a file version comes from. */
 public enum Source {
 
 	LOCAL, SCM

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to comment on a file version.
- */
+/** Request to comment on a file version. */
 public interface VersionCommentRequest extends VersionLocation, ReviewCommentRequest {
 
 }

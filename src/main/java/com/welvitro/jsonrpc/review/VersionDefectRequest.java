@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * Request to raise a defect on a file version.
- */
+/** Request to raise a defect on a file version. */
 public interface VersionDefectRequest extends VersionLocation, ReviewDefectRequest {
 
 }

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * One file version of a changelist, with the version it was changed from.
- */
+/** A file version of a changelist. */
 public interface VersionDescriptor extends BaseVersionDescriptor {
 
 	PreviousVersionDescriptor getPreviousVersion();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.review;
 
-/**
- * A file version of a review, by its SCM path.
- */
+/** A file version of a review, by its SCM path. */
 public interface VersionLocation extends ReviewLocation {
 
 	String getScmPath();

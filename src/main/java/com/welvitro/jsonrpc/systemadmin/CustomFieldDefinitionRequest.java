@@ -2,9 +2,7 @@ package com.welvitro.jsonrpc.systemadmin;
 
 import java.util.List;
 
-/**
- * Definition of a custom field: its name and values.
- */
+/** A custom field and its values. */
 public interface CustomFieldDefinitionRequest {
 
 	String getName();

@@ -1,8 +1,6 @@
 package com.welvitro.jsonrpc.user;
 
-/**
- * Request that carries the build number of the client.
- */
+/** Request that carries the build number of the client. */
 public interface ClientBuildRequest {
 
 	Integer getClientBuild();
