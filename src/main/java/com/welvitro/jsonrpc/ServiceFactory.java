@@ -1,5 +1,6 @@
 package com.welvitro.jsonrpc;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.module.mrbean.MrBeanModule;
 import com.googlecode.jsonrpc4j.JsonRpcHttpClient;
@@ -16,9 +17,11 @@ import java.util.HashMap;
 public final class ServiceFactory
 {
     /**
-     * Reads and writes the request and response interfaces as plain beans.
+     * Reads and writes the request and response interfaces as plain beans. Unknown properties are
+     * skipped, so that any request that carries a review id can be passed where HasReviewId is taken.
      */
-    public static final ObjectMapper MAPPER = new ObjectMapper().registerModule(new MrBeanModule());
+    public static final ObjectMapper MAPPER = new ObjectMapper().registerModule(new MrBeanModule())
+        .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 
     private final String serverUrl;
 
@@ -27,9 +30,7 @@ public final class ServiceFactory
         this.serverUrl = serverUrl;
     }
 
-    /**
-     * @return a proxy that sends each call of the service to serverUrl + "/" + its simple name
-     */
+    /** @return a proxy that sends each call of the service to serverUrl + "/" + its simple name */
     public <T> T getService(Class<T> serviceType)
     {
         try
@@ -44,9 +45,7 @@ public final class ServiceFactory
         }
     }
 
-    /**
-     * @return a new empty request or response bean
-     */
+    /** @return a new empty request or response bean */
     public static <T> T create(Class<T> beanType)
     {
         return MAPPER.convertValue(Collections.emptyMap(), beanType);
