@@ -25,7 +25,9 @@ public class ReviewExample
             server.start(SmartBearUtils.getFreePort());
         }
         ServiceFactory factory = new ServiceFactory(args.length < 2 ? server.getUrl() : args[1]);
-        print("Server", factory.getService(ServerInfoService.class).getVersion());
+        ServerInfoService info = factory.getService(ServerInfoService.class);
+        print("Server", List.of(info.getVersion(), info.getServerBuild(), info.getMinimumJavaClientBuild(),
+            factory.getService(SystemAdminService.class).getBinaryFilePatternsResponse()));
 
         ReviewService review = factory.getService(ReviewService.class);
         CreateReviewRequest create = ServiceFactory.create(CreateReviewRequest.class);
