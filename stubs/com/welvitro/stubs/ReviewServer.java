@@ -435,8 +435,8 @@ public class ReviewServer implements ReviewService, ServerInfoService, SystemAdm
 
     public ReviewTemplate getReviewTemplate(ReviewTemplateRequest request)
     {
-        found(TEMPLATES.contains(request.getName()) ? request : null, "template", request.getName());
-        return bean(ReviewTemplate.class, "name", request.getName());
+        String name = request.getName();
+        return found(TEMPLATES.contains(name) ? bean(ReviewTemplate.class, "name", name) : null, "template", name);
     }
 
     public HasCommentId createReviewComment(ReviewCommentRequest request)
