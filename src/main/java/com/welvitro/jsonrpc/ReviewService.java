@@ -72,154 +72,154 @@ import com.welvitro.jsonrpc.user.ClientBuildRequest;
 public interface ReviewService
 {
 
-	   HasReviewId addFiles(AddFilesRequest s);
+	   HasReviewId addFiles(AddFilesRequest request);
 
-	   HasReviewId addUrls(AddUrlsRequest s);
+	   HasReviewId addUrls(AddUrlsRequest request);
 
-	   HasReviewId createReview(CreateReviewRequest req);
+	   HasReviewId createReview(CreateReviewRequest request);
 	   
-	   HasReviewId editReview(EditReviewRequest s);
+	   HasReviewId editReview(EditReviewRequest request);
 
-	   void deleteReview(DeleteReviewRequest s);
+	   void deleteReview(DeleteReviewRequest request);
 
-	   void moveReviewToAnnotatePhase(MoveReviewToAnnotatePhaseRequest s);
+	   void moveReviewToAnnotatePhase(MoveReviewToAnnotatePhaseRequest request);
 
-	   ReviewTemplate getReviewTemplate(ReviewTemplateRequest s);
+	   ReviewTemplate getReviewTemplate(ReviewTemplateRequest request);
 
-	   LocalFilesResponse getLocalFiles(LocalFilesRequest s);
+	   LocalFilesResponse getLocalFiles(LocalFilesRequest request);
 
 	   /**
 	    * These three take the bare HasReviewId, so any request type carrying a review id can be
 	    * passed.
 	    */
-	   ReviewVersionsResponse getVersions(HasReviewId s);
+	   ReviewVersionsResponse getVersions(HasReviewId request);
 
-	   ReviewParticipantsResponse getParticipants(HasReviewId s);
+	   ReviewParticipantsResponse getParticipants(HasReviewId request);
 
-	   ReviewDefectsResponse getDefects(HasReviewId s);
+	   ReviewDefectsResponse getDefects(HasReviewId request);
 
-	   ReviewCommentsResponse getComments(ReviewCommentsRequest str);
+	   ReviewCommentsResponse getComments(ReviewCommentsRequest request);
 
 	   /**
 	    * Same request and response types as findReviewsByScmChangelist, so callers tell the two
 	    * apart only by the method they call.
 	    */
-	   ReviewsFindResponse getReviewsCanUploadChangelists(ReviewsFindByScmChangelistRequest s);
+	   ReviewsFindResponse getReviewsCanUploadChangelists(ReviewsFindByScmChangelistRequest request);
 
 	   /**
 	    * update, remove and set all take AssignmentsRequest, so the request alone does not say
 	    * which of the three is meant.
 	    */
-	   void updateAssignments(AssignmentsRequest s);
+	   void updateAssignments(AssignmentsRequest request);
 
-	   void removeAssignments(AssignmentsRequest s);
+	   void removeAssignments(AssignmentsRequest request);
 
-	   void setAssignments(AssignmentsRequest s);
+	   void setAssignments(AssignmentsRequest request);
 
-	   void assignReviewPool(AssignReviewPoolRequest s);
+	   void assignReviewPool(AssignReviewPoolRequest request);
 
-	   void pokeParticipants(PokeParticipantsRequest s);
+	   void pokeParticipants(PokeParticipantsRequest request);
 
-	   void finishReviewPhase(ReviewPhaseRequest s);
+	   void finishReviewPhase(ReviewPhaseRequest request);
 
-	   void waitOnPhase(ReviewPhaseRequest s);
+	   void waitOnPhase(ReviewPhaseRequest request);
 
-	   ReviewInfo findReviewById(ReviewFindByIdRequest s);
+	   ReviewInfo findReviewById(ReviewFindByIdRequest request);
 
-	   ReviewsFindResponse findReviewsByScmChangelist(ReviewsFindByScmChangelistRequest s);
+	   ReviewsFindResponse findReviewsByScmChangelist(ReviewsFindByScmChangelistRequest request);
 
-	   void cancel(HasReviewId s);
+	   void cancel(HasReviewId request);
 
-	   void reject(RejectReviewRequest s);
+	   void reject(RejectReviewRequest request);
 
-	   void reopen(HasReviewId s);
+	   void reopen(HasReviewId request);
 
 	   /**
 	    * One comment-creation call per target kind. Adding a target kind means adding a matching
 	    * comment, defect, accept and markRead method.
 	    */
-	   HasCommentId createReviewComment(ReviewCommentRequest s);
+	   HasCommentId createReviewComment(ReviewCommentRequest request);
 
-	   HasCommentId createOverallComment(VersionCommentRequest s);
+	   HasCommentId createOverallComment(VersionCommentRequest request);
 
-	   HasCommentId createLineComment(LineCommentRequest s);
+	   HasCommentId createLineComment(LineCommentRequest request);
 
-	   HasCommentId createCoordinateComment(CoordinateCommentRequest s);
+	   HasCommentId createCoordinateComment(CoordinateCommentRequest request);
 
-	   HasCommentId createCellComment(CellCommentRequest s);
+	   HasCommentId createCellComment(CellCommentRequest request);
 
-	   HasCommentId createLabelComment(LabelCommentRequest s);
+	   HasCommentId createLabelComment(LabelCommentRequest request);
 
-	   HasCommentId createCommentAtConversation(ConversationCommentRequest s);
+	   HasCommentId createCommentAtConversation(ConversationCommentRequest request);
 
-	   void redactComment(RedactCommentRequest s);
+	   void redactComment(RedactCommentRequest request);
 
 	   /**
 	    * Defect creation covers the same seven target kinds as comment creation. Each call returns
 	    * a HasDefectId for the later edit, delete and mark calls.
 	    */
-	   HasDefectId createLineDefect(LineDefectRequest s);
+	   HasDefectId createLineDefect(LineDefectRequest request);
 
-	   HasDefectId createCoordinateDefect(CoordinateDefectRequest s);
+	   HasDefectId createCoordinateDefect(CoordinateDefectRequest request);
 
-	   HasDefectId createCellDefect(CellDefectRequest s);
+	   HasDefectId createCellDefect(CellDefectRequest request);
 
-	   HasDefectId createLabelDefect(LabelDefectRequest s);
+	   HasDefectId createLabelDefect(LabelDefectRequest request);
 
-	   HasDefectId createReviewDefect(ReviewDefectRequest s);
+	   HasDefectId createReviewDefect(ReviewDefectRequest request);
 
-	   HasDefectId createOverallDefect(VersionDefectRequest s);
+	   HasDefectId createOverallDefect(VersionDefectRequest request);
 
-	   HasDefectId createDefectAtConversation(ConversationDefectRequest s);
+	   HasDefectId createDefectAtConversation(ConversationDefectRequest request);
 
-	   void editDefect(EditDefectRequest s);
+	   void editDefect(EditDefectRequest request);
 
-	   void deleteDefect(DeleteDefectRequest s);
+	   void deleteDefect(DeleteDefectRequest request);
 
-	   void markDefect(MarkDefectRequest s);
+	   void markDefect(MarkDefectRequest request);
 
 
 	   /**
 	    * accept* and markRead* each take one location type per target kind and mirror each other
 	    * one to one.
 	    */
-	   void acceptReviewConversation(ReviewLocation s);
+	   void acceptReviewConversation(ReviewLocation location);
 
-	   void acceptOverallConversation(VersionLocation s);
+	   void acceptOverallConversation(VersionLocation location);
 
-	   void acceptConversation(ConversationLocation s);
+	   void acceptConversation(ConversationLocation location);
 
-	   void acceptLabel(LabelLocation s);
+	   void acceptLabel(LabelLocation location);
 
-	   void acceptLine(LineLocation s);
+	   void acceptLine(LineLocation location);
 
-	   void acceptCell(CellLocation s);
+	   void acceptCell(CellLocation location);
 
-	   void acceptCoordinate(CoordinateLocation s);
+	   void acceptCoordinate(CoordinateLocation location);
 
-	   void markReviewConversationRead(ReviewLocation s);
+	   void markReviewConversationRead(ReviewLocation location);
 
-	   void markOverallConversationRead(VersionLocation s);
+	   void markOverallConversationRead(VersionLocation location);
 
-	   void markConversationRead(ConversationLocation s);
+	   void markConversationRead(ConversationLocation location);
 
-	   void markLabelRead(LabelLocation s);
+	   void markLabelRead(LabelLocation location);
 
-	   void markLineRead(LineLocation s);
+	   void markLineRead(LineLocation location);
 
-	   void markCellRead(CellLocation s);
+	   void markCellRead(CellLocation location);
 
-	   void markCoordinateRead(CoordinateLocation s);
+	   void markCoordinateRead(CoordinateLocation location);
 
-	   void saveAllandClose(CommitDatabaseRequest s);
+	   void saveAllandClose(CommitDatabaseRequest request);
 
-	   ParticipantResponse getPossibleParticipants(HasGuid s);
+	   ParticipantResponse getPossibleParticipants(HasGuid request);
 
-	   RecentParticipantsResponse getRecentParticipants(RecentParticipantRequest s);
+	   RecentParticipantsResponse getRecentParticipants(RecentParticipantRequest request);
 
-	   ReviewTemplateResponse getReviewTemplates(ClientBuildRequest s);
+	   ReviewTemplateResponse getReviewTemplates(ClientBuildRequest request);
 
-	   ReviewSummary getReviewSummary(ReviewSummaryRequest s);
+	   ReviewSummary getReviewSummary(ReviewSummaryRequest request);
 
-	   ReviewFile getReviewFile(ReviewFileRequest s);
+	   ReviewFile getReviewFile(ReviewFileRequest request);
 }

@@ -15,14 +15,14 @@ public interface ServerInfoService
 
 	MinimumJavaClientBuildResponse getMinimumJavaClientBuild();
 
-	SystemGlobalValuesResponse getSystemGlobalValues(SystemGlobalValuesRequest str);
+	SystemGlobalValuesResponse getSystemGlobalValues(SystemGlobalValuesRequest request);
 
 	interface SystemGlobalValuesResponse
 	{
 
 		Map<String, String> getSystemGlobalValues();
 
-		void setSystemGlobalValues(Map<String, String> s);
+		void setSystemGlobalValues(Map<String, String> systemGlobalValues);
 
 	}
 
@@ -31,7 +31,7 @@ public interface ServerInfoService
 
 		List<String> getSystemGlobalValuesNames();
 
-		void setSystemGlobalValuesNames(List<String> s);
+		void setSystemGlobalValuesNames(List<String> systemGlobalValuesNames);
 
 	}
 

@@ -9,7 +9,7 @@ import com.welvitro.jsonrpc.systemadmin.CustomFieldDefinitionRequest;
 public interface SystemAdminService
 {
 
-	void editCustomField(CustomFieldDefinitionRequest req);
+	void editCustomField(CustomFieldDefinitionRequest request);
 
 	BinaryFilePatternsResponse getBinaryFilePatternsResponse();
 }

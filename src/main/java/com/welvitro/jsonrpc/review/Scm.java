@@ -5,8 +5,8 @@ package com.welvitro.jsonrpc.review;
  */
 public interface Scm {
     String getToken();
-    void setToken(String s);
+    void setToken(String token);
     
     String getDisplayName();
-    void setDisplayName(String s);
+    void setDisplayName(String displayName);
 }
