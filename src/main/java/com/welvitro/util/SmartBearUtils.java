@@ -247,8 +247,7 @@ public final class SmartBearUtils
      */
     public static <T> Iterator<T> defaultIterator(Iterator<T> i)
     {
-        // The unchecked cast is needed because Iterators.emptyIterator() is not typed to T here.
-        return (i != null) ? i : (Iterator<T>)Iterators.emptyIterator();
+        return (i != null) ? i : Iterators.emptyIterator();
     }
 
     /**
