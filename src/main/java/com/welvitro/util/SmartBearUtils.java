@@ -343,7 +343,7 @@ public final class SmartBearUtils
     {
         String units;
         long multiple;
-        String units2;
+        String pluralUnits;
 
         // Milliseconds appear only with shortUnits. Long units below one second fall through to
         // seconds: 999 ms gives "0 seconds".
@@ -351,19 +351,19 @@ public final class SmartBearUtils
         {
             multiple = durationMs;
             units = "ms";
-            units2 = "ms";
+            pluralUnits = "ms";
         }
         else if (durationMs < 60000)
         {
             multiple = durationMs / 1000;
             units = shortUnits ? "s" : " second";
-            units2 = shortUnits ? "s" : " seconds";
+            pluralUnits = shortUnits ? "s" : " seconds";
         }
         else if (durationMs < 3600000)
         {
             multiple = durationMs / 60000;
             units = shortUnits ? "m" : " minute";
-            units2 = shortUnits ? "m" : " minutes";
+            pluralUnits = shortUnits ? "m" : " minutes";
         }
         else if (durationMs < 172800000)
         {
@@ -371,13 +371,13 @@ public final class SmartBearUtils
             // so 119999 ms gives "1m".
             multiple = durationMs / 3600000;
             units = shortUnits ? "h" : " hour";
-            units2 = shortUnits ? "h" : " hours";
+            pluralUnits = shortUnits ? "h" : " hours";
         }
         else
         {
             multiple = durationMs / 86400000;
             units = shortUnits ? "d" : " day";
-            units2 = shortUnits ? "d" : " days";
+            pluralUnits = shortUnits ? "d" : " days";
         }
 
 
@@ -387,7 +387,7 @@ public final class SmartBearUtils
             return multiple + units;
         }
 
-        return multiple + units2;
+        return multiple + pluralUnits;
     }
 
     /**
